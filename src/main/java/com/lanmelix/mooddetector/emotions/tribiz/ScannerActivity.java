@@ -33,6 +33,7 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 
 	RelativeLayout scanerbg;
 	CountDownTimer timer;
+	Handler myanimationHandler;
 	AnimationDrawable frameAnimation;
 	private boolean isBlinking = true;
 
@@ -131,7 +132,7 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 
 						
 
-						Handler myanimationHandler = new Handler();
+						myanimationHandler = new Handler();
 						myanimationHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -167,6 +168,16 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 						Toast.makeText(getApplicationContext(), "Place your thumb to Check your mood", 0).show();
 					}
 				break;
+
+				case MotionEvent.ACTION_CANCEL:
+					// The system took the gesture: end the hold without a scan or a hint.
+					line.clearAnimation();
+					vibrat.cancel();
+					timer.cancel();
+					longclicked = false;
+					scanerbg.setBackgroundResource(R.drawable.off);
+					scan.startAnimation(animBlink);
+					break;
 				}
 				// Returning true for ACTION_DOWN is what lets the view receive the matching
 				// ACTION_UP.
@@ -200,6 +211,18 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 		getMenuInflater().inflate(R.menu.scanner, menu);
 		return true;
 	}
+	@Override
+	protected void onDestroy() {
+		// A scan still pending opens no result once the screen is gone, and the player is freed.
+		if (myanimationHandler != null) {
+			myanimationHandler.removeCallbacksAndMessages(null);
+		}
+		if (mpbtn != null) {
+			mpbtn.release();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onAnimationEnd(Animation animation) {
 
