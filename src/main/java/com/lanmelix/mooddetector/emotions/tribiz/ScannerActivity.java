@@ -164,8 +164,7 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 					}else{
 						
 						scan.startAnimation(animBlink);
-						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(getApplicationContext(), "Place your thumb to Check your mood", 0).show();
+						Toast.makeText(getApplicationContext(), "Place your thumb to Check your mood", Toast.LENGTH_SHORT).show();
 					}
 				break;
 
