@@ -55,8 +55,7 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 				R.anim.move);
 		animMove.setAnimationListener(this);
 		vibrat = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		int resIdbtm = R.raw.maybe;
-		mpbtn = MediaPlayer.create(getApplicationContext(), resIdbtm);
+		mpbtn = MediaPlayer.create(getApplicationContext(), R.raw.maybe);
 
 
 		// isBlinking is true on every new instance, so animBlink is always loaded here. The
@@ -121,13 +120,12 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 						scan.setEnabled(false);
 						frameAnimation.start();
 
-						int resIdbtm = R.raw.maybe;
 						// The player made in onCreate is released before a new one replaces it.
 						if (mpbtn != null) {
 							mpbtn.release();
 						}
 						mpbtn = MediaPlayer.create(getApplicationContext(),
-								resIdbtm);
+								R.raw.maybe);
 						mpbtn.start();
 
 						
@@ -149,10 +147,8 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 								int il = ran.nextInt(17) + 1;
 
 								mpbtn.stop();
-								String ansr;
-								ansr =String.valueOf(il);
 								Intent resultint = new Intent(ScannerActivity.this, ResultActivity.class);
-								resultint.putExtra("val", ansr);
+								resultint.putExtra("val", String.valueOf(il));
 
 								startActivity(resultint);
 
