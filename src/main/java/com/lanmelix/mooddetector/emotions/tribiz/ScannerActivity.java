@@ -142,13 +142,13 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 
 
 								ran  = new Random();
-								// nextInt(17) gives 0 to 16, so il is 1 to 17, one for each branch
-								// in ResultActivity.
-								int il = ran.nextInt(17) + 1;
+								// nextInt(17) gives 0 to 16, so moodCode is 1 to 17, one for each
+								// branch in ResultActivity.
+								int moodCode = ran.nextInt(17) + 1;
 
 								mpbtn.stop();
 								Intent resultint = new Intent(ScannerActivity.this, ResultActivity.class);
-								resultint.putExtra("val", String.valueOf(il));
+								resultint.putExtra("val", String.valueOf(moodCode));
 
 								startActivity(resultint);
 
