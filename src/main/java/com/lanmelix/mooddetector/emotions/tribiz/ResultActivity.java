@@ -40,8 +40,8 @@ public class ResultActivity extends Activity implements Animation.AnimationListe
 		// number, so any caller must send digits. Values outside 1 to 17 match no branch below:
 		// the image keeps what the layout gives it and nothing blinks.
 		result = Integer.valueOf(s);
-		res =(ImageView)findViewById(R.id.resultimg);
-		back =(Button)findViewById(R.id.backbtn);
+		res =findViewById(R.id.resultimg);
+		back =findViewById(R.id.backbtn);
 
      //angry - 1
      //bored - 2

@@ -193,10 +193,10 @@ public class ScannerActivity extends Activity implements Animation.AnimationList
 
 	public void idInitialization(){
 
-		scanerbg=(RelativeLayout)findViewById(R.id.scannerbg);	
-		scan=(ImageView)findViewById(R.id.scanner);	
-		animationhear=(ImageView)findViewById(R.id.hearanimation);	
-		line=(ImageView)findViewById(R.id.line);	
+		scanerbg=findViewById(R.id.scannerbg);	
+		scan=findViewById(R.id.scanner);	
+		animationhear=findViewById(R.id.hearanimation);	
+		line=findViewById(R.id.line);	
 
 	}
 
